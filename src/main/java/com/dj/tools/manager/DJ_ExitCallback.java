@@ -1,0 +1,8 @@
+package com.dj.tools.manager;
+
+public interface DJ_ExitCallback {
+
+	void onChannelExit();
+
+	void onGameExit();
+}
