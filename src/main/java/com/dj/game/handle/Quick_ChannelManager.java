@@ -180,6 +180,7 @@ public class Quick_ChannelManager extends DJ_UserManagerBase implements DJ_UserV
 					 *  userInfo.getToken();//用户token
 					 */
 					isLogout = false;
+					mChannelUserInfo = new DJ_UserInfoVo();// 新登录不沿用上个账号的userId和token
 					mChannelUserInfo.setChannelUserId(userInfo.getUID());
 					mChannelUserInfo.setChannelUserName(userInfo.getUserName());
 					mChannelUserInfo.setChannelToken(userInfo.getToken());
