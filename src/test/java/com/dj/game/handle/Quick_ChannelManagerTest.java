@@ -1,17 +1,24 @@
 package com.dj.game.handle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.dj.server.DJ_GameServer;
+import com.dj.tools.manager.DJ_GameRoleInfo;
 import com.dj.tools.manager.DJ_PayParams;
 import com.dj.tools.manager.DJ_User;
 import com.qmhygameuc.Extend;
+import com.qmhygameuc.Payment;
 import com.qmhygameuc.Platform;
 import com.qmhygameuc.Sdk;
+import com.qmhygameuc.User;
+import com.qmhygameuc.entity.GameRoleInfo;
+import com.qmhygameuc.entity.OrderInfo;
 import com.qmhygameuc.entity.UserInfo;
 
 import org.junit.AfterClass;
@@ -24,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class Quick_ChannelManagerTest {
@@ -52,8 +60,21 @@ public class Quick_ChannelManagerTest {
 		return game.events.get(0);
 	}
 
+	private DJ_GameRoleInfo role(String partyName) {
+		return new DJ_GameRoleInfo("z1", "zone1", "r1", "hero", "10", "3", 1500, "p1", partyName, "1700000000");
+	}
+
+	/** After a login and setRoleData: doStartPay, then waits for a pay callback. */
+	private OrderInfo pay(String productName, int amount) throws Exception {
+		game.events.clear();
+		manager.doStartPay(activity, new DJ_PayParams("g1", "p1", productName, amount), game);
+		GameCallbacks.waitFor(() -> !game.events.isEmpty());
+		return Payment.getInstance().getOrderInfo();
+	}
+
 	@Before
 	public void setUp() {
+		DJ_GameRoleInfo.typeId = 0;
 		Extend.getInstance().setChannelType(0);
 		Platform.getInstance().setShowExitDialog(false);
 		Sdk.getInstance().calls.clear();
@@ -119,5 +140,120 @@ public class Quick_ChannelManagerTest {
 		manager.onGotAuthorizationCode(null);
 		manager.onGotAuthorizationCode(user);
 		assertEquals(Arrays.asList("onLoginSuccess:" + user), game.events);
+	}
+
+	@Test
+	public void payMakesServerOrderThenChannelPays() throws Exception {
+		login("1006", "ct1006");
+		manager.setRoleData(activity, role("guild"));
+		OrderInfo order = pay("60钻石", 600);
+		assertEquals(Arrays.asList("onPayCallback:1:支付失败"), game.events);
+		Map<String, String> posted = server.orders.get(order.getCpOrderID());
+		assertEquals("g1", posted.get("OrderId"));
+		assertEquals("600", posted.get("Amount"));
+		assertEquals(game.user.getUserId(), posted.get("UserId"));
+		assertEquals(order.getCpOrderID(), order.getExtrasParams());
+		assertEquals("钻石", order.getGoodsName());
+		assertEquals(60, order.getCount());
+		assertEquals(6.0, order.getAmount(), 0);
+		assertEquals("60钻石", order.getGoodsDesc());
+		assertEquals("http://127.0.0.1:18090/dj/notify", order.getCallbackUrl());
+		assertEquals("r1", Payment.getInstance().getGameRoleInfo().getGameRoleID());
+
+		Platform.getInstance().getPayNotifier().onSuccess("sdk1", order.getCpOrderID(), order.getCpOrderID());
+		Platform.getInstance().getPayNotifier().onCancel(order.getCpOrderID());
+		assertEquals(Arrays.asList("onPayCallback:1:支付失败", "onPayCallback:0:支付成功", "onPayCallback:2:支付取消"), game.events);
+	}
+
+	@Test
+	public void payChannelTypesAndServerRefusal() throws Exception {
+		login("1007", "ct1007");
+		manager.setRoleData(activity, role("guild"));
+		Extend.getInstance().setChannelType(24);
+		OrderInfo order = pay("钻石", 199);
+		assertEquals("0", order.getGoodsDesc());
+		assertEquals(1, order.getCount());
+		assertEquals(1.99, order.getAmount(), 0);
+
+		Extend.getInstance().setChannelType(9);
+		game.events.clear();
+		manager.doStartPay(activity, new DJ_PayParams("g2", "p1", "钻石", 100), game);
+		GameCallbacks.waitFor(() -> Payment.getInstance().getOrderInfo() != order);
+		assertEquals("g2", server.orders.get(Payment.getInstance().getOrderInfo().getCpOrderID()).get("OrderId"));
+		assertTrue(game.events.isEmpty());
+
+		pay("钻石", 0);
+		assertEquals(Arrays.asList("onPayCallback:1:金额错误"), game.events);
+	}
+
+	@Test
+	public void setRoleDataSendsRoleByType() {
+		DJ_GameRoleInfo.typeId = 1;
+		manager.setRoleData(activity, role(""));
+		GameRoleInfo sent = User.getInstance().getGameRoleInfo();
+		assertTrue(User.getInstance().isCreateRole());
+		assertEquals("无", sent.getPartyName());
+		assertEquals("1500", sent.getGameBalance());
+		assertEquals("z1", sent.getServerID());
+		assertEquals("10", sent.getGameRoleLevel());
+
+		DJ_GameRoleInfo.typeId = 2;
+		manager.setRoleData(activity, role("guild"));
+		assertFalse(User.getInstance().isCreateRole());
+		assertEquals("guild", User.getInstance().getGameRoleInfo().getPartyName());
+
+		DJ_GameRoleInfo.typeId = 3;
+		manager.setRoleData(activity, role("other"));
+		assertEquals("guild", User.getInstance().getGameRoleInfo().getPartyName());
+	}
+
+	@Test
+	public void logoutRefusesPayUntilNextLogin() throws Exception {
+		login("1008", "ct1008");
+		manager.setRoleData(activity, role("guild"));
+		game.events.clear();
+		manager.doLogout(activity, null);
+		Platform.getInstance().getLogoutNotifier().onSuccess();
+		assertEquals(Arrays.asList("onLogout:0:注销成功", "onLogout:0:注销成功"), game.events);
+		assertTrue(Sdk.getInstance().calls.contains("logout"));
+
+		int orders = server.orders.size();
+		manager.doStartPay(activity, new DJ_PayParams("g3", "p1", "钻石", 100), game);
+		login("1008", "ct1008");
+		pay("钻石", 100);
+		assertEquals(Arrays.asList("onPayCallback:1:支付失败"), game.events);
+		assertEquals(orders + 1, server.orders.size());
+	}
+
+	@Test
+	public void errorClearsLoginResult() throws Exception {
+		login("1009", "ct1009");
+		manager.onGotError(1);
+		manager.doStartPay(activity, new DJ_PayParams("g4", "p1", "钻石", 100), game);
+		assertEquals("服务器连接失败。。。", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void exitByChannelDialogOrByGame() {
+		game.events.clear();
+		manager.doExitQuit(activity, game);
+		Platform.getInstance().setShowExitDialog(true);
+		manager.doExitQuit(activity, game);
+		assertEquals(Arrays.asList("onGameExit", "onChannelExit"), game.events);
+		assertEquals("exit", Sdk.getInstance().calls.get(Sdk.getInstance().calls.size() - 1));
+	}
+
+	@Test
+	public void lifecycleForwardedToChannel() {
+		Sdk.getInstance().calls.clear();
+		manager.onStart(activity);
+		manager.onResume(activity);
+		manager.onPause(activity);
+		manager.onStop(activity);
+		manager.onRestart(activity);
+		manager.onNewIntent(new Intent());
+		manager.onActivityResult(activity, 1, 2, null);
+		manager.onDestroy(activity);
+		assertEquals(Arrays.asList("onStart", "onResume", "onPause", "onStop", "onRestart", "onNewIntent", "onActivityResult:1:2", "onDestroy", "exit"), Sdk.getInstance().calls);
 	}
 }
