@@ -1,9 +1,11 @@
-/* Stand-in for the channel SDK (a sign-in and billing service, not rebuilt): init answers success, exit answers
- * success, and every call is kept in calls, newest last. */
+/* Stand-in for the channel SDK (a sign-in and billing service, not rebuilt): init answers success once the main
+ * looper runs, exit answers success, and every call is kept in calls, newest last. */
 package com.qmhygameuc;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +24,12 @@ public class Sdk {
 
 	public void init(Activity activity, String productCode, String productKey) {
 		calls.add("init:" + productCode + ":" + productKey);
-		Platform.getInstance().getInitNotifier().onSuccess();
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				Platform.getInstance().getInitNotifier().onSuccess();
+			}
+		});
 	}
 
 	public void exit(Activity activity) {

@@ -134,7 +134,7 @@ public class Quick_ChannelManager extends DJ_UserManagerBase implements DJ_UserV
 		//初始化成功
 		if(mInitCallback != null){
 			// The caller hears success as soon as init has been called, before InitNotifier
-			// reports, so initState may still be 1 here and a doLogin made now starts no login.
+			// reports, so initState may still be 1 here and a doLogin made now waits for init.
 			mInitCallback.onSuccess("Success");
 		}
 
@@ -145,7 +145,7 @@ public class Quick_ChannelManager extends DJ_UserManagerBase implements DJ_UserV
 	 */
 	private void initQkNotifiers(final boolean isLogin){
 		// Each call replaces every notifier, so the isLogin captured here decides the behaviour of
-		// later init results. doLogin re-registers with true just before re-initialising.
+		// later init results. doLogin re-registers with true while init runs or before re-initialising.
 		Platform.getInstance().setInitNotifier(new InitNotifier() {//sdk初始化回调
 			@Override
 			public void onSuccess() {
@@ -208,7 +208,9 @@ public class Quick_ChannelManager extends DJ_UserManagerBase implements DJ_UserV
 			@Override
 			public void onSuccess() {
 				DJ_Log.d("QuickSdk注销成功");
-				getUserListener().onLogout(0, "注销成功");
+				if(!isLogout){//doLogout已通知过注销
+					getUserListener().onLogout(0, "注销成功");
+				}
 			}
 
 			@Override
@@ -227,6 +229,9 @@ public class Quick_ChannelManager extends DJ_UserManagerBase implements DJ_UserV
 					 *  userInfo.getToken();//用户token
 					 */
 					isLogout = false;
+					if(mChannelUserInfo == null){// onGotError后用户信息已清空
+						mChannelUserInfo = new DJ_UserInfoVo();
+					}
 					mChannelUserInfo.setChannelUserId(userInfo.getUID());
 					mChannelUserInfo.setChannelUserName(userInfo.getUserName());
 					mChannelUserInfo.setChannelToken(userInfo.getToken());
@@ -321,9 +326,11 @@ public class Quick_ChannelManager extends DJ_UserManagerBase implements DJ_UserV
 		mLoginCallBack = listener;
 		DJ_Log.i("doLogin-->mIsLandscape=" + mIsLandscape);
 		DJ_Log.i("doLogin-->initState=" + initState);
-		// Only states 2 and 3 act. In states 0 and 1 the call only stores the activity and
-		// listener, and no channel login is started.
-		if(initState == 2){
+		// In state 0 the call only stores the activity and listener, and no channel login is started.
+		if(initState == 1){
+			//渠道正在初始化，初始化成功后再登录
+			initQkNotifiers(true);
+		}else if(initState == 2){
 			//渠道初始化成功
 			User.getInstance().login(mActivity);//激活渠道登陆接口
 		}else if(initState == 3){
@@ -343,8 +350,8 @@ public class Quick_ChannelManager extends DJ_UserManagerBase implements DJ_UserV
 	 */
 	@Override
 	public void doLogout(Activity activity, Object object) {
-		// The listener is told of the logout before the channel call. LogoutNotifier.onSuccess
-		// then reports onLogout again, so listeners can receive it twice.
+		// The listener is told of the logout before the channel call, and LogoutNotifier.onSuccess
+		// does not report it again.
 		isLogout = true;
 		getUserListener().onLogout(0, "注销成功");
 		DJ_Log.d("执行logout");
@@ -370,6 +377,7 @@ public class Quick_ChannelManager extends DJ_UserManagerBase implements DJ_UserV
 		// switch, so pay is refused until the next login.
 		if (isLogout == true) {
 			DJ_Log.d("用户已经登出");
+			mPayCallBack.onPayCallback(1, "用户已经登出");
 			return;
 		}
 
@@ -381,8 +389,11 @@ public class Quick_ChannelManager extends DJ_UserManagerBase implements DJ_UserV
 		}
 		if(!TextUtils.isEmpty(mChannelUserInfo.getUserId())){
 			// State 2 makes startWork post to the pay URL. This reuses the task created by
-			// onGotTokenInfo, so a login must have completed first. The channel pay only starts
-			// after the server returns an order id.
+			// onGotTokenInfo, or a new one when its progress dialog was cancelled. The channel pay
+			// only starts after the server returns an order id.
+			if(mUserInfoTask == null){
+				mUserInfoTask = new DJ_HttpInfoTask();
+			}
 			mUserInfoTask.startWork(activity, 2, "", this);
 		}else{
 			DJ_Log.d("dj账号登录失败。。。  ");
@@ -660,7 +671,7 @@ public class Quick_ChannelManager extends DJ_UserManagerBase implements DJ_UserV
 		}
 
 		/**
-		 * url请求出现异常情况，进行登录失败处理
+		 * url请求出现异常情况，进行登录或支付失败处理
 		 */
 		@Override
 		public void urlRequestException(DJ_CallBackResult callBackResult) {
@@ -668,7 +679,11 @@ public class Quick_ChannelManager extends DJ_UserManagerBase implements DJ_UserV
 			DJ_Log.e("urlRequestException" + callBackResult.url + "," + callBackResult.param + "," + callBackResult.backString);
 
 			DJ_ToastUtils.show(mActivity, "网络异常，请稍后再试");
-			mLoginCallBack.onLoginFailed(1,"网络异常,请稍后再试");
+			if (0 == state || 1 == state) {
+				mLoginCallBack.onLoginFailed(1,"网络异常,请稍后再试");
+			} else {
+				mPayCallBack.onPayCallback(1,"网络异常,请稍后再试");
+			}
 
 			if (mProgress != null) {
 				DJ_ProgressUtil.dismiss(mProgress);

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -144,7 +145,11 @@ public class Quick_ChannelManagerTest {
 
 	@Test
 	public void payMakesServerOrderThenChannelPays() throws Exception {
-		login("1006", "ct1006");
+		game.events.clear();
+		manager.doLogin(activity, game);
+		Platform.getInstance().getLoginNotifier().onSuccess(new UserInfo("1006", "player1006", "ct1006"));
+		ShadowDialog.getLatestDialog().cancel();
+		GameCallbacks.waitFor(() -> !game.events.isEmpty());
 		manager.setRoleData(activity, role("guild"));
 		OrderInfo order = pay("60钻石", 600);
 		assertEquals(Arrays.asList("onPayCallback:1:支付失败"), game.events);
@@ -184,6 +189,14 @@ public class Quick_ChannelManagerTest {
 
 		pay("钻石", 0);
 		assertEquals(Arrays.asList("onPayCallback:1:金额错误"), game.events);
+
+		server.stop();
+		try {
+			pay("钻石", 100);
+			assertEquals(Arrays.asList("onPayCallback:1:网络异常,请稍后再试"), game.events);
+		} finally {
+			server = new DJ_GameServer();
+		}
 	}
 
 	@Test
@@ -214,7 +227,7 @@ public class Quick_ChannelManagerTest {
 		game.events.clear();
 		manager.doLogout(activity, null);
 		Platform.getInstance().getLogoutNotifier().onSuccess();
-		assertEquals(Arrays.asList("onLogout:0:注销成功", "onLogout:0:注销成功"), game.events);
+		assertEquals(Arrays.asList("onLogout:0:注销成功"), game.events);
 		assertTrue(Sdk.getInstance().calls.contains("logout"));
 
 		int orders = server.orders.size();
@@ -231,6 +244,11 @@ public class Quick_ChannelManagerTest {
 		manager.onGotError(1);
 		manager.doStartPay(activity, new DJ_PayParams("g4", "p1", "钻石", 100), game);
 		assertEquals("服务器连接失败。。。", ShadowToast.getTextOfLatestToast());
+
+		game.events.clear();
+		Platform.getInstance().getSwitchAccountNotifier().onSuccess(new UserInfo("1010", "player1010", "ct1010"));
+		GameCallbacks.waitFor(() -> !game.events.isEmpty());
+		assertEquals("1010", game.user.getChannelUserId());
 	}
 
 	@Test
