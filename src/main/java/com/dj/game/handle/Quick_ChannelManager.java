@@ -62,7 +62,7 @@ public class Quick_ChannelManager extends DJ_UserManagerBase implements DJ_UserV
 	public static Activity mActivity;// activity
 	private DJ_LoginCallBack mLoginCallBack;// CP服务器登录回调的接口
 	private DJ_User localXMUser;// 本地用户信息
-	private DJ_PayParams mPayParsms;// 支付参数
+	private DJ_PayParams mPayParams;// 支付参数
 	private DJ_PayCallBack mPayCallBack;
 	private DJ_ExitCallback mExitCallback;// 退出回调接口，在需要退出的情况使用
 	private String productCode;//productCode
@@ -88,14 +88,14 @@ public class Quick_ChannelManager extends DJ_UserManagerBase implements DJ_UserV
 		mInitCallback = initListener;
 		mActivity = activity;
 		DJ_Log.d("ChannelManager-->appInit");
-		initChannelDate(activity);// 初始化渠道SDK参数
+		initChannelData(activity);// 初始化渠道SDK参数
 	}
 
 	/**
 	 * 内部初始化 渠道SDK
 	 * @param activity
 	 */
-	private void initChannelDate(Activity activity) {
+	private void initChannelData(Activity activity) {
 		// 获取xml中的数据，完成相关初始化操作
 		dataFromAssets = new DJ_DataFromAssets(activity);
 		callbackUrl = dataFromAssets.getChannelCallbackUrl();//获取通道回调地址
@@ -364,13 +364,13 @@ public class Quick_ChannelManager extends DJ_UserManagerBase implements DJ_UserV
 	 * 调用渠道支付（调用前需要判断用户登录，参数检查）
 	 * doStartPay  先在自己服务器生成订单号，再根据返回信息调支付
 	 * @param activity
-	 * @param tdjPayParams
+	 * @param payParams
 	 * @param listener
 	 */
 	@Override
-	public void doStartPay(Activity activity, DJ_PayParams tdjPayParams, DJ_PayCallBack listener) {
+	public void doStartPay(Activity activity, DJ_PayParams payParams, DJ_PayCallBack listener) {
 		mActivity = activity;
-		mPayParsms = tdjPayParams;
+		mPayParams = payParams;
 		mPayCallBack = listener;
 
 		// The flag is set only by doLogout and cleared only by a successful login or account
@@ -405,24 +405,24 @@ public class Quick_ChannelManager extends DJ_UserManagerBase implements DJ_UserV
 		DJ_Log.d("-----------渠道回调地址："+callbackUrl);
 		// For example, the product name "60钻石" gives the goods name "钻石" and the count 60. A name
 		// with no digits leaves an empty string, parseInt throws, and the count falls back to 1.
-		String goodsName = mPayParsms.getProductName().replaceAll("\\d", "");//去掉数字后的产品名称
+		String goodsName = mPayParams.getProductName().replaceAll("\\d", "");//去掉数字后的产品名称
 		int productCount;
 		try {
-			productCount = Integer.parseInt(mPayParsms.getProductName().replaceAll("\\D", ""));//产品名称中的数字作为数量
+			productCount = Integer.parseInt(mPayParams.getProductName().replaceAll("\\D", ""));//产品名称中的数字作为数量
 		} catch (Exception e) {
 			productCount = 1;
 			DJ_Log.d("productCount err:"+e.getMessage());
 		}
 		DJ_Log.d("------------productName:"+goodsName);
 		DJ_Log.d("------------productCount:"+productCount);
-		String goodsDesc = mPayParsms.getProductName();//产品描述
+		String goodsDesc = mPayParams.getProductName();//产品描述
 		// For channel type 24 the description sent is "0" instead of the product name.
 		if(Extend.getInstance().getChannelType() == 24){//渠道类型为24时描述统一改为0
 			goodsDesc = "0";//产品描述
 		}
 		// getAmount is in fen, so 600 becomes 6.0 yuan. Dividing by 100.0 keeps the fraction: 199
 		// gives 1.99.
-		double amount = mPayParsms.getAmount() / 100.0;//金额，单位由分转为元
+		double amount = mPayParams.getAmount() / 100.0;//金额，单位由分转为元
 		DJ_Log.d("------------productCount:"+productCount +",goodsDesc:"+goodsDesc);
 
 		DJ_Log.d("调用支付，已经获取到参数。。。。。。。。。");
@@ -431,8 +431,8 @@ public class Quick_ChannelManager extends DJ_UserManagerBase implements DJ_UserV
 		DJ_Log.d("setServerID:"+upDateRoleInfo.getServerID()+ ",setServerName:"+upDateRoleInfo.getServerName() +",setGameRoleName:"+upDateRoleInfo.getGameRoleName()+",setGameRoleID:"+upDateRoleInfo.getGameRoleID()+"," +
 				"setGameUserLevel:"+upDateRoleInfo.getGameRoleLevel()+",setVipLevel:"+upDateRoleInfo.getVipLevel()+",setGameBalance:"+upDateRoleInfo.getGameBalance()+",setPartyName:"+upDateRoleInfo.getPartyName() +"," +
 				"setRoleCreateTime:"+upDateRoleInfo.getRoleCreateTime());
-		DJ_Log.d("setCpOrderID:"+mPayParsms.getOrderId()+",setGoodsName:"+goodsName +",setCount:"+productCount+",setAmount:"+amount+",setGoodsID:"+mPayParsms.getProductId()
-				+",setGoodsDesc:"+goodsDesc +",setExtrasParams:"+mPayParsms.getOrderId()
+		DJ_Log.d("setCpOrderID:"+mPayParams.getOrderId()+",setGoodsName:"+goodsName +",setCount:"+productCount+",setAmount:"+amount+",setGoodsID:"+mPayParams.getProductId()
+				+",setGoodsDesc:"+goodsDesc +",setExtrasParams:"+mPayParams.getOrderId()
 				+",setCallbackUrl:"+callbackUrl);
 		GameRoleInfo gameRoleInfo = new GameRoleInfo();
 		gameRoleInfo.setServerID(upDateRoleInfo.getServerID());//角色的区服ID
@@ -445,13 +445,13 @@ public class Quick_ChannelManager extends DJ_UserManagerBase implements DJ_UserV
 		gameRoleInfo.setPartyName(upDateRoleInfo.getPartyName());//工会、帮派的名称。
 		gameRoleInfo.setRoleCreateTime(upDateRoleInfo.getRoleCreateTime());//角色创建时间
 		OrderInfo orderInfo = new OrderInfo();
-		orderInfo.setCpOrderID(mPayParsms.getOrderId());//订单号
+		orderInfo.setCpOrderID(mPayParams.getOrderId());//订单号
 		orderInfo.setGoodsName(goodsName);//物品名称
 		orderInfo.setCount(productCount);//数量
 		orderInfo.setAmount(amount);//金额，单位元。
-		orderInfo.setGoodsID(mPayParsms.getProductId());//物品id
+		orderInfo.setGoodsID(mPayParams.getProductId());//物品id
 		orderInfo.setGoodsDesc(goodsDesc);//物品内容
-		orderInfo.setExtrasParams(mPayParsms.getOrderId());//透传cp订单号
+		orderInfo.setExtrasParams(mPayParams.getOrderId());//透传cp订单号
 		orderInfo.setCallbackUrl(callbackUrl);
 		Payment.getInstance().pay(activity, orderInfo, gameRoleInfo);
 	}
@@ -584,7 +584,7 @@ public class Quick_ChannelManager extends DJ_UserManagerBase implements DJ_UserV
 					mHttpUtils.doPost(mContext, mUrl, mPostParams, this, parser);
 				} else {
 					mUrl = DJ_Constants.URL_PAY;
-					Map<String, String> mPostParams = DJ_HttpUtils.getPayInfoRequest(mPayParsms,mChannelUserInfo);
+					Map<String, String> mPostParams = DJ_HttpUtils.getPayInfoRequest(mPayParams,mChannelUserInfo);
 					mHttpUtils.doPost(mContext, mUrl, mPostParams, this, parser);
 				}
 			} else {
@@ -651,7 +651,7 @@ public class Quick_ChannelManager extends DJ_UserManagerBase implements DJ_UserV
 
 						// The order id returned by the server replaces the game's own id, so the
 						// channel order and its pass-through params carry the server order id.
-						mPayParsms.setOrderId(result.orderId);
+						mPayParams.setOrderId(result.orderId);
 						//调用渠道支付
 						startPayAfter(mContext);
 
@@ -796,7 +796,7 @@ public class Quick_ChannelManager extends DJ_UserManagerBase implements DJ_UserV
 	public void setRoleData(Activity activity, DJ_GameRoleInfo gameRoleInfo) {
 
 		// An empty or null party name is sent as "无".
-		String partyId = TextUtils.isEmpty(gameRoleInfo.getPartyName()) ? "无": gameRoleInfo.getPartyName();
+		String partyName = TextUtils.isEmpty(gameRoleInfo.getPartyName()) ? "无": gameRoleInfo.getPartyName();
 
 		upDateRoleInfo = new GameRoleInfo();
 		upDateRoleInfo.setServerID(gameRoleInfo.getZoneId());//自己游戏服务器的id
@@ -807,7 +807,7 @@ public class Quick_ChannelManager extends DJ_UserManagerBase implements DJ_UserV
 		upDateRoleInfo.setGameBalance(gameRoleInfo.getBalance()+"");//角色金额，货币
 		upDateRoleInfo.setVipLevel(gameRoleInfo.getVip());//vip等级
 		upDateRoleInfo.setGameUserLevel(gameRoleInfo.getRoleLevel());//等级
-		upDateRoleInfo.setPartyName(partyId);//工会名，若无，传“无”
+		upDateRoleInfo.setPartyName(partyName);//工会名，若无，传“无”
 		upDateRoleInfo.setRoleCreateTime(gameRoleInfo.getCreateTime());//创建时间
 
 		// These fields have no source in DJ_GameRoleInfo and are sent as fixed filler values.
