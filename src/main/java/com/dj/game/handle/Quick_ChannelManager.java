@@ -573,19 +573,16 @@ public class Quick_ChannelManager extends DJ_UserManagerBase implements DJ_UserV
 				this.state = state;
 				userInfo_listener = listener;
 				DJ_UserInfoParser parser = new DJ_UserInfoParser();
-				String mUrl;
 				// States 0 and 1 post the channel user info plus Ext, which is the channel type
 				// read at init. Any other state posts the pay params and ignores the token
 				// argument.
 				if (0 == state || 1 == state) {// 登录情况
-					mUrl = DJ_Constants.URL_LOGIN;
-					Map<String, String> mPostParams = DJ_HttpUtils.getLoginInfoRequest(mChannelUserInfo);
-					mPostParams.put("Ext",quickChannelType+"");
-					mHttpUtils.doPost(mContext, mUrl, mPostParams, this, parser);
+					Map<String, String> postParams = DJ_HttpUtils.getLoginInfoRequest(mChannelUserInfo);
+					postParams.put("Ext",quickChannelType+"");
+					mHttpUtils.doPost(mContext, DJ_Constants.URL_LOGIN, postParams, this, parser);
 				} else {
-					mUrl = DJ_Constants.URL_PAY;
-					Map<String, String> mPostParams = DJ_HttpUtils.getPayInfoRequest(mPayParams,mChannelUserInfo);
-					mHttpUtils.doPost(mContext, mUrl, mPostParams, this, parser);
+					Map<String, String> postParams = DJ_HttpUtils.getPayInfoRequest(mPayParams,mChannelUserInfo);
+					mHttpUtils.doPost(mContext, DJ_Constants.URL_PAY, postParams, this, parser);
 				}
 			} else {
 				DJ_Log.e("登录重新获取工作正在进行");
